@@ -1,0 +1,6 @@
+// Stand-in for the Adobe Creative SDK redirect credentials interface (not served).
+package com.adobe.creativesdk.aviary;
+
+public interface IAdobeAuthRedirectCredentials {
+    String getRedirectUri();
+}
