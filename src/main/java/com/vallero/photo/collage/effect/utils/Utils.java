@@ -16,9 +16,16 @@ import android.util.Log;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.vallero.photo.collage.R;
+import com.vallero.photo.collage.grid.CollegeApplication;
+
+import org.json.JSONArray;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +80,26 @@ public class Utils {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Loads a JSON array with the progress dialog shown; a failure shows the error message. */
+    public static void loadJsonArray(Activity activity, String url, final Response.Listener<JSONArray> listener) {
+        final CollegeApplication application = CollegeApplication.getInstance();
+        application.showProgressDialog(activity, "Loading...");
+        Volley.newRequestQueue(activity).add(new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                application.hideProgressDialog();
+                listener.onResponse(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                printLogException(error);
+                application.hideProgressDialog();
+                application.showErrorMessage();
+            }
+        }));
     }
 
     /**
