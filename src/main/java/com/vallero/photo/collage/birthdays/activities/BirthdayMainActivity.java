@@ -3,12 +3,20 @@ package com.vallero.photo.collage.birthdays.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.*;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import com.vallero.photo.collage.R;
 import com.vallero.photo.collage.effect.utils.Utils;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TreeMap;
 
 import io.paperdb.Paper;
 
