@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +17,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
@@ -148,5 +155,62 @@ public class Utils {
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         return file;
+    }
+
+    public static File saveAndSay(Context context, Bitmap bitmap) {
+        try {
+            File file = saveBitmap(context, bitmap);
+            Toast.makeText(context, "Image is saved at " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
+            return file;
+        } catch (IOException e) {
+            printLogException(e);
+            Toast.makeText(context, R.string.info_error, Toast.LENGTH_LONG).show();
+            return null;
+        }
+    }
+
+    // Shows an editor's result; with returnResult, Save also returns the file as "extra-output-uri".
+    public static void showResult(final Activity activity, final Bitmap result, final boolean returnResult) {
+        activity.setContentView(R.layout.activity_editor);
+        ((ImageView) activity.findViewById(R.id.ivResult)).setImageBitmap(result);
+        activity.findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                File file = saveAndSay(activity, result);
+                if (file != null && returnResult) {
+                    activity.setResult(Activity.RESULT_OK, new Intent().putExtra("extra-output-uri", Uri.fromFile(file)));
+                    activity.finish();
+                }
+            }
+        });
+    }
+
+    public static void sayUnreadable(Context context, Object image) {
+        Toast.makeText(context, "Can't read the image " + image, Toast.LENGTH_LONG).show();
+    }
+
+    // The image of the file, or null: then it is said and the screen closes.
+    public static Bitmap loadPhoto(Activity activity, String path) {
+        Bitmap photo = BitmapFactory.decodeFile(path);
+        if (photo == null) {
+            sayUnreadable(activity, path);
+            activity.finish();
+        }
+        return photo;
+    }
+
+    public static Bitmap plain(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    // Bottom with top drawn over it, scaled to its size, at the alpha (0-255).
+    public static Bitmap blend(Bitmap bottom, Bitmap top, int alpha) {
+        Bitmap result = bottom.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setAlpha(alpha);
+        new Canvas(result).drawBitmap(top, null, new Rect(0, 0, result.getWidth(), result.getHeight()), paint);
+        return result;
     }
 }

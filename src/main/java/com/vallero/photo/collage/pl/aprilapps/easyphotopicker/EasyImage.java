@@ -83,13 +83,18 @@ public class EasyImage {
                     throw new IOException("The camera saved no photo");
                 }
             } else {
-                file = newImageFile(activity);
-                copy(activity.getContentResolver().openInputStream(data.getData()), file);
+                file = copyToFile(activity, data.getData());
             }
             callbacks.onImagesPicked(Collections.singletonList(file), source, type);
         } catch (Exception e) {
             callbacks.onImagePickerError(e, source, type);
         }
+    }
+
+    public static File copyToFile(Context context, Uri uri) throws IOException {
+        File file = newImageFile(context);
+        copy(context.getContentResolver().openInputStream(uri), file);
+        return file;
     }
 
     private static void copy(InputStream in, File file) throws IOException {
