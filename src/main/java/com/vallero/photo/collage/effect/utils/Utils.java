@@ -29,6 +29,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.vallero.photo.collage.ChooserActivity;
 import com.vallero.photo.collage.R;
 import com.vallero.photo.collage.grid.CollegeApplication;
 
@@ -166,7 +167,7 @@ public class Utils {
                 .withToolList(tools)
                 .withOutput(Uri.fromFile(output))
                 .build();
-        activity.startActivityForResult(intent, 501);
+        activity.startActivityForResult(intent, ChooserActivity.REQUEST_FOR_AVIARY);
     }
 
     /**
