@@ -24,14 +24,13 @@ public class CropImage {
 
     public static class ActivityBuilder {
         private final Uri mSource;
-        private CropImageView.Guidelines mGuidelines;
 
         ActivityBuilder(Uri source) {
             mSource = source;
         }
 
+        /** The stand-in's crop window has no guidelines to show; the setting is taken and ignored. */
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            mGuidelines = guidelines;
             return this;
         }
 

@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,9 +65,7 @@ public class ChooserActivityTest {
 
     @Before
     public void openHome() {
-        // Below R, Android asks the media store (not in the host) to convert the camera's file:// Uri.
-        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 30;
-        mHome = open(new Intent());
+        mHome = TestPhotos.startCamera(ChooserActivity.class);
     }
 
     private static ChooserActivity open(Intent intent) {
