@@ -981,6 +981,12 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void isAnyFromShowInformationActivity(Intent intent) {
         if (intent != null) {
             String data = intent.getStringExtra("activity");

@@ -52,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -244,6 +245,13 @@ public class ChooserActivityTest {
         mHome.onBackPressed();
         pressInDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(mHome.isFinishing());
+    }
+
+    @Test
+    public void aClosedHomeScreenShowsNoMoreAds() {
+        Robolectric.buildActivity(ChooserActivity.class).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("only the open home screen asks for an ad", 1, ShadowLog.getLogsForTag("mInterstitial").size());
     }
 
     @Test

@@ -107,15 +107,17 @@ public class CollegeApplication extends MultiDexApplication implements IAdobeAut
     }
 
     /**
-     * Reuses a single dialog across calls. Title and message are set only when the dialog is
-     * created, so a new message is ignored while an old dialog is still held. Nothing is shown for
-     * an activity that is finishing, and errors are logged, not thrown.
+     * Reuses the dialog across calls from the same activity; one held for another activity is
+     * replaced. Title and message are set only when the dialog is created, so a new message is
+     * ignored while the activity's dialog is still held. Nothing is shown for an activity that is
+     * finishing, and errors are logged, not thrown.
      */
     public void showProgressDialog(Activity activity, String message) {
         try {
             if (!activity.isFinishing()) {
-                if (mProgressDialog == null) {
+                if (mProgressDialog == null || mProgressDialog.getOwnerActivity() != activity) {
                     mProgressDialog = new ProgressDialog(activity);
+                    mProgressDialog.setOwnerActivity(activity);
                     mProgressDialog.setTitle("Please wait...");
                     mProgressDialog.setMessage(message);
                     mProgressDialog.setIndeterminate(true);

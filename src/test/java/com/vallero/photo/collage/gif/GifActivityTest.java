@@ -40,4 +40,11 @@ public class GifActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(CollegeApplication.getInstance().getString(R.string.info_error), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theNextScreenShowsItsOwnDialogWhenTheLastClosedWhileLoading() {
+        Robolectric.buildActivity(GifActivity.class).setup().destroy();
+        GifActivity next = Robolectric.setupActivity(GifActivity.class);
+        assertSame(next, ShadowDialog.getLatestDialog().getOwnerActivity());
+    }
 }
