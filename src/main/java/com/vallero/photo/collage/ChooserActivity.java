@@ -137,42 +137,42 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 .build();
         try {
 
-            mRevealLayout = (RevealLayout) findViewById(R.id.revelLayout);
-            cameraCDButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
-            galleryCDButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
-            tvPrivacyPolicy = (TextView) findViewById(R.id.tvPrivacyPolicy);
-            tvSelfieCamera = (TextView) findViewById(R.id.tvSelfieCamera);
-            tvPIP = (TextView) findViewById(R.id.tvPIP);
-            tvBeauty = (TextView) findViewById(R.id.tvBeauty);
-            tvCollage = (TextView) findViewById(R.id.tvCollage);
-            tvMirror = (TextView) findViewById(R.id.tvMirror);
-            tvMixr = (TextView) findViewById(R.id.tvBlender);
-            tvShape = (TextView) findViewById(R.id.tvShape);
-            tvFeedback = (TextView) findViewById(R.id.tvFeedback);
-            tvBirthdayReminder = (TextView) findViewById(R.id.tvBirthday);
-            tvFacebook = (TextView) findViewById(R.id.tvFacebook);
-            tvBlenderBG = (TextView) findViewById(R.id.tvBlenderWithBG);
-            tvOverlay = (TextView) findViewById(R.id.tvOverlay);
-            tvGif = (TextView) findViewById(R.id.tvGif);
-            tvMessages = (TextView) findViewById(R.id.tvMessages);
-            tvNotifications = (TextView) findViewById(R.id.tvNotification);
+            mRevealLayout = findViewById(R.id.revelLayout);
+            cameraCDButton = findViewById(R.id.cameraCDButton);
+            galleryCDButton = findViewById(R.id.galleryCDButton);
+            tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
+            tvSelfieCamera = findViewById(R.id.tvSelfieCamera);
+            tvPIP = findViewById(R.id.tvPIP);
+            tvBeauty = findViewById(R.id.tvBeauty);
+            tvCollage = findViewById(R.id.tvCollage);
+            tvMirror = findViewById(R.id.tvMirror);
+            tvMixr = findViewById(R.id.tvBlender);
+            tvShape = findViewById(R.id.tvShape);
+            tvFeedback = findViewById(R.id.tvFeedback);
+            tvBirthdayReminder = findViewById(R.id.tvBirthday);
+            tvFacebook = findViewById(R.id.tvFacebook);
+            tvBlenderBG = findViewById(R.id.tvBlenderWithBG);
+            tvOverlay = findViewById(R.id.tvOverlay);
+            tvGif = findViewById(R.id.tvGif);
+            tvMessages = findViewById(R.id.tvMessages);
+            tvNotifications = findViewById(R.id.tvNotification);
 
-            ivSelfieCamera = (ImageView) findViewById(R.id.ivSelfieCamera);
-            ivPIP = (ImageView) findViewById(R.id.ivPIP);
-            ivBeauty = (ImageView) findViewById(R.id.ivBeauty);
-            ivCollage = (ImageView) findViewById(R.id.ivCollage);
-            ivMirror = (ImageView) findViewById(R.id.ivMirror);
-            ivMixr = (ImageView) findViewById(R.id.ivBlender);
-            ivShape = (ImageView) findViewById(R.id.ivShape);
-            ivBirthdayReminder = (ImageView) findViewById(R.id.ivBirthday);
-            ivBlenderBG = (ImageView) findViewById(R.id.ivBlenderWithBG);
-            ivOverlay = (ImageView) findViewById(R.id.ivOverlay);
-            ivGif = (ImageView) findViewById(R.id.ivGif);
-            ivMessages = (ImageView) findViewById(R.id.ivMessages);
-            ivNotifications = (ImageView) findViewById(R.id.ivNotification);
+            ivSelfieCamera = findViewById(R.id.ivSelfieCamera);
+            ivPIP = findViewById(R.id.ivPIP);
+            ivBeauty = findViewById(R.id.ivBeauty);
+            ivCollage = findViewById(R.id.ivCollage);
+            ivMirror = findViewById(R.id.ivMirror);
+            ivMixr = findViewById(R.id.ivBlender);
+            ivShape = findViewById(R.id.ivShape);
+            ivBirthdayReminder = findViewById(R.id.ivBirthday);
+            ivBlenderBG = findViewById(R.id.ivBlenderWithBG);
+            ivOverlay = findViewById(R.id.ivOverlay);
+            ivGif = findViewById(R.id.ivGif);
+            ivMessages = findViewById(R.id.ivMessages);
+            ivNotifications = findViewById(R.id.ivNotification);
 
-            cameraCDButton = (CenterDrawableButton) findViewById(R.id.cameraCDButton);
-            galleryCDButton = (CenterDrawableButton) findViewById(R.id.galleryCDButton);
+            cameraCDButton = findViewById(R.id.cameraCDButton);
+            galleryCDButton = findViewById(R.id.galleryCDButton);
 
             cameraCDButton.setOnClickListener(this);
             galleryCDButton.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             tvGif.setOnClickListener(this);
             tvMessages.setOnClickListener(this);
             tvNotifications.setOnClickListener(this);
-            mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+            mPlusOneButton = findViewById(R.id.plus_one_button);
             mInterstitialAd = new InterstitialAd(this);
             Utils.initAds(this, null);
             try {

@@ -15,7 +15,7 @@ public class MainActivity extends HomeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tvCustomTitle = (TextView) findViewById(R.id.tvCustomTitle);
+        tvCustomTitle = findViewById(R.id.tvCustomTitle);
     }
 
     public void onButtonGridItem(int grid) {

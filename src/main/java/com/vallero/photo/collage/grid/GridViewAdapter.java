@@ -53,7 +53,7 @@ public class GridViewAdapter extends BaseAdapter {
             LayoutInflater inflator = LayoutInflater.from(mContext);
             view = inflator.inflate(R.layout.gridview_item, parent, false);
             holder = new ViewHolder();
-            holder.ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+            holder.ivIcon = view.findViewById(R.id.ivIcon);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

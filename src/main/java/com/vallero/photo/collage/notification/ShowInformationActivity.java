@@ -22,7 +22,7 @@ public class ShowInformationActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_show_information);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

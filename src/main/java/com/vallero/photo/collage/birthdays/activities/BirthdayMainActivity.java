@@ -30,9 +30,9 @@ public class BirthdayMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_birthday_main);
-        mNameEditText = (EditText) findViewById(R.id.etName);
-        mDatePicker = (DatePicker) findViewById(R.id.datePicker);
-        mListView = (ListView) findViewById(R.id.listView);
+        mNameEditText = findViewById(R.id.etName);
+        mDatePicker = findViewById(R.id.datePicker);
+        mListView = findViewById(R.id.listView);
         findViewById(R.id.btnAdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
