@@ -77,7 +77,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     public static final int REQUEST_CODE_FOR_OVERLAY = 2989;
     public static final int REQUEST_FOR_AVIARY = 501;
     private static final int PLUS_ONE_REQUEST_CODE = 8;
-    private static boolean revelAnimationClick = false;
+    private static boolean revealAnimationClick = false;
     private static int selectType = 0;
     private static boolean isPIP = false;
     private static boolean isAviary = false;
@@ -97,15 +97,15 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     private static int GALLERY_WITH_SHAPE = 10;
     private static int CAMERA_WITH_BLENDER_OR_OVERLAY = 11;
     private static int GALLERY_WITH_BLENDER_OR_OVERLAY = 12;
-    ImageView ivSelfieCamera, ivPIP, ivBeauty, ivCollage, ivMirror, ivMixr, ivShape, ivBirthdayReminder, ivBlenderBG, ivOverlay, ivGif, ivMessages, ivNotifications,
+    ImageView ivSelfieCamera, ivPIP, ivBeauty, ivCollage, ivMirror, ivMixer, ivShape, ivBirthdayReminder, ivBlenderBG, ivOverlay, ivGif, ivMessages, ivNotifications,
             ivFacebook, ivFeedback;
-    boolean inRevelLayout = false;
+    boolean inRevealLayout = false;
     InterstitialAd mInterstitialAd;
     BadgeDrawable drawable = null;
     String mOutputFilePath;
     long startAdTime;
     boolean isCamera, isGallery;
-    TextView tvSelfieCamera, tvPIP, tvBeauty, tvCollage, tvMirror, tvMixr, tvShape, tvBirthdayReminder, tvPrivacyPolicy, tvBlenderBG, tvGif, tvMessages,
+    TextView tvSelfieCamera, tvPIP, tvBeauty, tvCollage, tvMirror, tvMixer, tvShape, tvBirthdayReminder, tvPrivacyPolicy, tvBlenderBG, tvGif, tvMessages,
             tvOverlay, tvNotifications, tvFacebook, tvFeedback;
     private CenterDrawableButton cameraCDButton, galleryCDButton;
     private PlusOneButton mPlusOneButton;
@@ -146,7 +146,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             tvBeauty = findViewById(R.id.tvBeauty);
             tvCollage = findViewById(R.id.tvCollage);
             tvMirror = findViewById(R.id.tvMirror);
-            tvMixr = findViewById(R.id.tvBlender);
+            tvMixer = findViewById(R.id.tvBlender);
             tvShape = findViewById(R.id.tvShape);
             tvFeedback = findViewById(R.id.tvFeedback);
             tvBirthdayReminder = findViewById(R.id.tvBirthday);
@@ -162,7 +162,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             ivBeauty = findViewById(R.id.ivBeauty);
             ivCollage = findViewById(R.id.ivCollage);
             ivMirror = findViewById(R.id.ivMirror);
-            ivMixr = findViewById(R.id.ivBlender);
+            ivMixer = findViewById(R.id.ivBlender);
             ivShape = findViewById(R.id.ivShape);
             ivBirthdayReminder = findViewById(R.id.ivBirthday);
             ivBlenderBG = findViewById(R.id.ivBlenderWithBG);
@@ -181,7 +181,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             tvBeauty.setOnClickListener(this);
             tvCollage.setOnClickListener(this);
             tvMirror.setOnClickListener(this);
-            tvMixr.setOnClickListener(this);
+            tvMixer.setOnClickListener(this);
             tvShape.setOnClickListener(this);
             tvSelfieCamera.setOnClickListener(this);
             tvFeedback.setOnClickListener(this);
@@ -384,9 +384,9 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonObj = new JSONObject(response);
-                            String status = jsonObj.optString("countryCode");
-                            if (status != null && !status.toString().equals("")) {
-                                if (status.toString().equalsIgnoreCase("in")) {
+                            String countryCode = jsonObj.optString("countryCode");
+                            if (countryCode != null && !countryCode.toString().equals("")) {
+                                if (countryCode.toString().equalsIgnoreCase("in")) {
                                     Utils.trackEvent("India", "IpApi");
                                 }
                             }
@@ -441,9 +441,9 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             ivMirror.setImageDrawable(null);
         }
         if (Utils.getValue(this, "choose_new_blender", false)) {
-            ivMixr.setImageDrawable(drawable);
+            ivMixer.setImageDrawable(drawable);
         } else {
-            ivMixr.setImageDrawable(null);
+            ivMixer.setImageDrawable(null);
         }
         if (Utils.getValue(this, "choose_new_shape", false)) {
             ivShape.setImageDrawable(drawable);
@@ -487,10 +487,10 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = getContentResolver().query(contentUri, proj, null, null, null);
-            int column_index = cursor
+            int columnIndex = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            return cursor.getString(columnIndex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -512,7 +512,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     private void onCameraClick() {
         isGallery = false;
         isCamera = true;
-        inRevelLayout = false;
+        inRevealLayout = false;
         mRevealLayout.next();
         if (isPIP) {
             Utils.trackEvent("ChooserActivity", "PIP_CAMERA_OPEN");
@@ -546,7 +546,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     private void onGalleryClick() {
         isGallery = true;
         isCamera = false;
-        inRevelLayout = false;
+        inRevealLayout = false;
         mRevealLayout.next();
         if (isPIP) {
             Utils.trackEvent("ChooserActivity", "PIP_GALLERY_OPEN");
@@ -581,8 +581,8 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
 
     private void openGallery() {
 
-        Intent Photopicker = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (Photopicker.resolveActivity(getPackageManager()) != null && EasyImage.canDeviceHandleGallery(this)) {
+        Intent photoPicker = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (photoPicker.resolveActivity(getPackageManager()) != null && EasyImage.canDeviceHandleGallery(this)) {
             EasyImage.openGallery(this, 0);
         } else {
             Toast.makeText(this, "Please doownload Gallery app from playstore", Toast.LENGTH_LONG).show();
@@ -595,11 +595,11 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.cameraCDButton:
                 onCameraClick();
-                revelAnimationClick = true;
+                revealAnimationClick = true;
                 break;
             case R.id.galleryCDButton:
                 onGalleryClick();
-                revelAnimationClick = true;
+                revealAnimationClick = true;
                 break;
             case R.id.tvPrivacyPolicy:
                 String PP = "https://sites.google.com/view/exampleapps/home";
@@ -676,7 +676,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         reset();
         isOverlay = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 
@@ -686,7 +686,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         reset();
         isBlender = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 
@@ -696,7 +696,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         reset();
         isShape = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 
@@ -706,7 +706,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         reset();
         isMixer = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 
@@ -716,7 +716,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         reset();
         isMirror = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
 
     }
@@ -727,7 +727,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
         }
         startActivity(new Intent(this, MainActivity.class));
         Utils.displayFullScreenAds(mInterstitialAd);
-        revelAnimationClick = false;
+        revealAnimationClick = false;
         Utils.trackEvent("ChooserActivity", "PHOTO_COLLAGE_OPEN");
 
     }
@@ -738,7 +738,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             Utils.saveValue(this, "choose_new_beauty", false);
         }
         isAviary = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
     }
 
@@ -748,7 +748,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             Utils.saveValue(this, "choose_new_pip", false);
         }
         isPIP = true;
-        revelAnimationClick = true;
+        revealAnimationClick = true;
         showGalleryORCameraAnimatedOption();
 
     }
@@ -826,7 +826,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     }
 
     void showGalleryORCameraAnimatedOption() {
-        inRevelLayout = true;
+        inRevealLayout = true;
         mRevealLayout.next();
         cameraCDButton.setAlpha(0);
         galleryCDButton.setAlpha(0);
@@ -989,21 +989,21 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
 
     private void isAnyFromShowInformationActivity(Intent intent) {
         if (intent != null) {
-            String data = intent.getStringExtra("activity");
-            if (data != null && !data.equals("")) {
-                if (data.equalsIgnoreCase("pip")) {
+            String activityName = intent.getStringExtra("activity");
+            if (activityName != null && !activityName.equals("")) {
+                if (activityName.equalsIgnoreCase("pip")) {
                     openPIP();
-                } else if (data.equalsIgnoreCase("beauty")) {
+                } else if (activityName.equalsIgnoreCase("beauty")) {
                     openAviary();
-                } else if (data.equalsIgnoreCase("mirror")) {
+                } else if (activityName.equalsIgnoreCase("mirror")) {
                     openMirror();
-                } else if (data.equalsIgnoreCase("blender")) {
+                } else if (activityName.equalsIgnoreCase("blender")) {
                     openBlender();
-                } else if (data.equalsIgnoreCase("blender_bg")) {
+                } else if (activityName.equalsIgnoreCase("blender_bg")) {
                     openBlenderBG();
-                } else if (data.equalsIgnoreCase("shape")) {
+                } else if (activityName.equalsIgnoreCase("shape")) {
                     openShape();
-                } else if (data.equalsIgnoreCase("overlay")) {
+                } else if (activityName.equalsIgnoreCase("overlay")) {
                     openOverlay();
                 }
 
@@ -1025,23 +1025,23 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
     }
 
     public boolean trackIfInstallFromUpdate() {
-        boolean b = false;
+        boolean isUpdate = false;
         try {
             long installed = getPackageManager().getPackageInfo(this.getPackageName(), 0).firstInstallTime;
             long updated = getPackageManager().getPackageInfo(this.getPackageName(), 0).lastUpdateTime;
             if (installed == updated) {
-                b = false;
+                isUpdate = false;
             } else {
-                b = true;
+                isUpdate = true;
             }
 
-            Utils.trackEvent("UPDATE", String.valueOf(b));
+            Utils.trackEvent("UPDATE", String.valueOf(isUpdate));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            Utils.trackEvent("UPDATE", String.valueOf(b));
+            Utils.trackEvent("UPDATE", String.valueOf(isUpdate));
 
         }
-        return b;
+        return isUpdate;
 
     }
 

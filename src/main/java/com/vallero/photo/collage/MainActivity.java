@@ -8,7 +8,7 @@ import com.vallero.photo.collage.mirrorphoto.corephoto.HomeBaseActivity;
 import com.vallero.photo.collage.mirrorphoto.photolib.PhotoCollageBaseActivity;
 
 public class MainActivity extends HomeBaseActivity {
-    public int previouseSelectedGridNumber;
+    public int previousSelectedGridNumber;
     public TextView tvCustomTitle;
 
     @Override

@@ -53,53 +53,53 @@ public class GridFragment extends Fragment {
                 // Positions 63 to 126 are the fancy frames, mapped onto grid numbers 256 to 319.
                 // For example, position 63 gives 256 and position 126 gives 319.
                 if (position > 62) {
-                    ((MainActivity) mActivity).previouseSelectedGridNumber = 256 + position - 63;
+                    ((MainActivity) mActivity).previousSelectedGridNumber = 256 + position - 63;
                     ((MainActivity) mActivity).onButtonGridItem(256 + position - 63);
                 } else {
                     // Map the displayed cell to the grid number it stands for
-                    int gridNumberInsideGoingToOnButtonGrid = position;
+                    int gridNumber = position;
                     // This must match the switch in GridViewAdapter.getView so the tapped icon
                     // opens the same grid. Unlisted positions keep their own number. The listed
                     // ones form one cycle, 8→31→9→3→2→11→5→7→20→8, plus a swap of 0 and 1, so each
                     // grid number is still used exactly once.
                     switch (position) {
                         case 8:
-                            gridNumberInsideGoingToOnButtonGrid = 31;
+                            gridNumber = 31;
                             break;
                         case 0:
-                            gridNumberInsideGoingToOnButtonGrid = 1;
+                            gridNumber = 1;
                             break;
                         case 1:
-                            gridNumberInsideGoingToOnButtonGrid = 0;
+                            gridNumber = 0;
                             break;
                         case 2:
-                            gridNumberInsideGoingToOnButtonGrid = 11;
+                            gridNumber = 11;
                             break;
                         case 9:
-                            gridNumberInsideGoingToOnButtonGrid = 3;
+                            gridNumber = 3;
                             break;
                         case 3:
-                            gridNumberInsideGoingToOnButtonGrid = 2;
+                            gridNumber = 2;
                             break;
                         case 31:
-                            gridNumberInsideGoingToOnButtonGrid = 9;
+                            gridNumber = 9;
                             break;
                         case 11:
-                            gridNumberInsideGoingToOnButtonGrid = 5;
+                            gridNumber = 5;
                             break;
                         case 5:
-                            gridNumberInsideGoingToOnButtonGrid = 7;
+                            gridNumber = 7;
                             break;
                         case 20:
-                            gridNumberInsideGoingToOnButtonGrid = 8;
+                            gridNumber = 8;
                             break;
                         case 7:
-                            gridNumberInsideGoingToOnButtonGrid = 20;
+                            gridNumber = 20;
                             break;
                     }
 
-                    ((MainActivity) mActivity).previouseSelectedGridNumber = gridNumberInsideGoingToOnButtonGrid;
-                    ((MainActivity) mActivity).onButtonGridItem(gridNumberInsideGoingToOnButtonGrid);
+                    ((MainActivity) mActivity).previousSelectedGridNumber = gridNumber;
+                    ((MainActivity) mActivity).onButtonGridItem(gridNumber);
                 }
                 ((MainActivity) mActivity).tvCustomTitle.setText("");
             }
@@ -110,8 +110,8 @@ public class GridFragment extends Fragment {
     /**
      * The event label is the raw position, for example "GRID_63" for the first fancy frame.
      */
-    public void trackGridOpen(int p) {
-        Utils.trackEvent("CollageGridActivity", "GRID_" + p);
+    public void trackGridOpen(int position) {
+        Utils.trackEvent("CollageGridActivity", "GRID_" + position);
     }
 
 

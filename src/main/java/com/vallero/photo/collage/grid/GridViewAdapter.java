@@ -50,8 +50,8 @@ public class GridViewAdapter extends BaseAdapter {
         // Recycled views keep their holder in the tag, so inflating and the lookup by id happen
         // only once per view.
         if (view == null) {
-            LayoutInflater inflator = LayoutInflater.from(mContext);
-            view = inflator.inflate(R.layout.gridview_item, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
+            view = inflater.inflate(R.layout.gridview_item, parent, false);
             holder = new ViewHolder();
             holder.ivIcon = view.findViewById(R.id.ivIcon);
             view.setTag(holder);
@@ -61,44 +61,44 @@ public class GridViewAdapter extends BaseAdapter {
 
         if (position < 63) {
             // Map the displayed cell to the grid number it stands for
-            int gridNumberInsideGoingToOnButtonGrid = position;
+            int gridNumber = position;
             // Same mapping as GridFragment's click handler; change both together.
             switch (position) {
                 case 8:
-                    gridNumberInsideGoingToOnButtonGrid = 31;
+                    gridNumber = 31;
                     break;
                 case 0:
-                    gridNumberInsideGoingToOnButtonGrid = 1;
+                    gridNumber = 1;
                     break;
                 case 1:
-                    gridNumberInsideGoingToOnButtonGrid = 0;
+                    gridNumber = 0;
                     break;
                 case 2:
-                    gridNumberInsideGoingToOnButtonGrid = 11;
+                    gridNumber = 11;
                     break;
                 case 9:
-                    gridNumberInsideGoingToOnButtonGrid = 3;
+                    gridNumber = 3;
                     break;
                 case 3:
-                    gridNumberInsideGoingToOnButtonGrid = 2;
+                    gridNumber = 2;
                     break;
                 case 31:
-                    gridNumberInsideGoingToOnButtonGrid = 9;
+                    gridNumber = 9;
                     break;
                 case 11:
-                    gridNumberInsideGoingToOnButtonGrid = 5;
+                    gridNumber = 5;
                     break;
                 case 5:
-                    gridNumberInsideGoingToOnButtonGrid = 7;
+                    gridNumber = 7;
                     break;
                 case 20:
-                    gridNumberInsideGoingToOnButtonGrid = 8;
+                    gridNumber = 8;
                     break;
                 case 7:
-                    gridNumberInsideGoingToOnButtonGrid = 20;
+                    gridNumber = 20;
                     break;
             }
-            ImageLoader.getInstance().displayImage("assets://images/grid_buttons/btnFrame" + gridNumberInsideGoingToOnButtonGrid + ".jpeg", holder.ivIcon, imageSize);
+            ImageLoader.getInstance().displayImage("assets://images/grid_buttons/btnFrame" + gridNumber + ".jpeg", holder.ivIcon, imageSize);
         } else {
             // For example, position 63 loads fancyBtnFrame0.jpeg and position 126 loads
             // fancyBtnFrame63.jpeg.
