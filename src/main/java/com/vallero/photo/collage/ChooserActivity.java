@@ -229,7 +229,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                     handleSendImage(imageUri, null);
                 } else if (getIntent().getStringExtra("MIRROR") != null) {
                     Utils.trackEvent("INTENT", "MIRROR");
-                    String mirrorPath = getIntent().getStringExtra("MIRROR").toString();
+                    String mirrorPath = getIntent().getStringExtra("MIRROR");
                     goEditorActivity(new File(mirrorPath), MirrorEditorActivity.class);
                 } else if (getIntent().getStringExtra("COLLAGE") != null) {
                     // nothing to open for this extra
@@ -385,8 +385,8 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             String countryCode = jsonObj.optString("countryCode");
-                            if (countryCode != null && !countryCode.toString().equals("")) {
-                                if (countryCode.toString().equalsIgnoreCase("in")) {
+                            if (countryCode != null && !countryCode.equals("")) {
+                                if (countryCode.equalsIgnoreCase("in")) {
                                     Utils.trackEvent("India", "IpApi");
                                 }
                             }
@@ -399,7 +399,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
 
     }
@@ -602,8 +602,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 revealAnimationClick = true;
                 break;
             case R.id.tvPrivacyPolicy:
-                String PP = "https://sites.google.com/view/exampleapps/home";
-                navigateToUrl(PP);
+                navigateToUrl("https://sites.google.com/view/exampleapps/home");
                 break;
             case R.id.tvSelfieCamera:
                 openSelfieCamera();
@@ -658,8 +657,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.tvFacebook:
-                String Fb = "http://m.facebook.com/exampleapps";
-                navigateToUrl(Fb);
+                navigateToUrl("http://m.facebook.com/exampleapps");
                 break;
             case R.id.tvFeedback:
                 startActivity(new Intent(this, FeaturesRatingDialogActivity.class));
@@ -1060,7 +1058,7 @@ public class ChooserActivity extends HomeBaseActivity implements View.OnClickLis
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mInterstitial.loadAd(adRequest);
-            Log.e("mInterstitial", "" + String.valueOf(mInterstitial));
+            Log.e("mInterstitial", String.valueOf(mInterstitial));
             mInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
